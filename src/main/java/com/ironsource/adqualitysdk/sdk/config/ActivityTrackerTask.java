@@ -1,0 +1,96 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+final class ActivityTrackerTask extends BaseRunnable {
+    private ActivityTracker tracker;
+    private static int counter = 1;
+    private static int tmp = 0;
+    private static final int lengthOffset = 57;
+    private static final int charOffset = 604340001;
+    private static final int positionOffset = 1514376062;
+    private static final byte[] byteTable = {};
+    private static short[] shortTable;
+
+    ActivityTrackerTask(ActivityTracker activityTracker) {
+        this.tracker = activityTracker;
+    }
+
+    @Override
+    public final void run() {
+        int unused = 2 % 2;
+        int next = counter + 21;
+        tmp = next % 128;
+        int parity = next % 2;
+        try {
+            if (parity != 0) {
+                ActivityTracker.access$49100(this.tracker);
+                ((ActivityTrackerTask) null).superHashCode();
+                throw null;
+            }
+            ActivityTracker.access$49100(this.tracker);
+        } catch (Throwable th) {
+            String decode = decode(TextUtils.indexOf("", "", 0, 0) - 604339936, -1514376062 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16), (short) (60 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) - 48);
+            String intern = decode.intern();
+            String decode2 = decode(TextUtils.lastIndexOf("", '0') - 604339931, -1514376054 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), (short) (123 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), (-26) - KeyEvent.normalizeMetaState(0));
+            Logger2.log(intern, decode2.intern(), th);
+            ActivityTracker.access$49800(this.tracker);
+            return;
+        }
+        int after = counter + 55;
+        tmp = after % 128;
+        int afterParity = after % 2;
+    }
+
+    // Decodes an obfuscated string constant from the tables above.
+    private static String decode(int charBase, int positionDelta, byte key, short delta, int lengthDelta) {
+        String result;
+        synchronized (DecodeState2.lock) {
+            StringBuilder sb = new StringBuilder();
+            int base = lengthOffset;
+            int length = lengthDelta + base;
+            int fromTable = 0;
+            if (length == -1) {
+                fromTable = 1;
+            }
+            if (fromTable != 0) {
+                byte[] bytes = byteTable;
+                if (bytes != null) {
+                    length = (byte) (bytes[positionOffset + positionDelta] + base);
+                } else {
+                    length = (short) (shortTable[positionOffset + positionDelta] + base);
+                }
+            }
+            if (length > 0) {
+                DecodeState2.position = positionDelta + length - 2 + positionOffset + fromTable;
+                DecodeState2.key = key;
+                DecodeState2.current = (char) (charBase + charOffset);
+                sb.append(DecodeState2.current);
+                DecodeState2.previous = DecodeState2.current;
+                DecodeState2.index = 1;
+                while (DecodeState2.index < length) {
+                    byte[] bytes = byteTable;
+                    if (bytes != null) {
+                        byte b = bytes[DecodeState2.position--];
+                        DecodeState2.current = (char) (DecodeState2.previous + ((byte) (b + delta) ^ DecodeState2.key));
+                    } else {
+                        short s = shortTable[DecodeState2.position--];
+                        DecodeState2.current = (char) (DecodeState2.previous + ((short) (s + delta) ^ DecodeState2.key));
+                    }
+                    sb.append(DecodeState2.current);
+                    DecodeState2.previous = DecodeState2.current;
+                    DecodeState2.index++;
+                }
+            }
+            result = sb.toString();
+        }
+        return result;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,306 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.HashMap;
+
+public class EventTracker {
+
+    // Counters driving the branch checks spread through this class.
+    private static int counterC = 1;
+    private static int counterD;
+
+    public interface DoneCallback {
+        void onDone();
+    }
+
+    public interface ReadCallback {
+        void onResult(String str);
+    }
+
+    private static Handler workerHandler;
+
+    private static char[] encodedTable = {};
+
+    private KeyValueStore store;
+
+    public static Handler getHandler() {
+        Handler handler;
+        synchronized (EventTracker.class) {
+            if (workerHandler == null) {
+                HandlerThread thread = new HandlerThread(decodeChars("", new int[]{}, true).intern());
+                thread.start();
+                workerHandler = new Handler(thread.getLooper());
+            }
+            handler = workerHandler;
+        }
+        return handler;
+    }
+
+    public EventTracker(Context context, String name, String networkPath) {
+        store = new KeyValueStore(context, name, networkPath);
+    }
+
+    public final int count(String tokenPath) {
+        int i = 2 % 2;
+        int i1 = counterD + 79;
+        counterC = i1 % 128;
+        int i2 = i1 % 2;
+        int result = store.count(tokenPath);
+        int i3 = counterC + 73;
+        counterD = i3 % 128;
+        int i4 = i3 % 2;
+        return result;
+    }
+
+    public final HashMap<String, String> getAll(String groupId, int authToken) {
+        int i = 2 % 2;
+        int i1 = counterD + 49;
+        counterC = i1 % 128;
+        int i2 = i1 % 2;
+        HashMap<String, String> tracks = store.getAll(groupId, authToken);
+        int i3 = counterC + 75;
+        counterD = i3 % 128;
+        if (i3 % 2 != 0) {
+            int i4 = 6 / 0;
+        }
+        return tracks;
+    }
+
+    public final String get(String tokenGroupId) {
+        int i = 2 % 2;
+        int i1 = counterC + 15;
+        counterD = i1 % 128;
+        int i2 = i1 % 2;
+        KeyValueStore keyValueStore = store;
+        if (i2 != 0) {
+            keyValueStore.get(tokenGroupId);
+            ((EventTracker) null).superHashCode();
+            throw null;
+        }
+        return keyValueStore.get(tokenGroupId);
+    }
+
+    public final void get(final String groupId, final ReadCallback callback) {
+        int i = 2 % 2;
+
+        final EventTracker tracker = this;
+        getHandler().post(new Runnable() {
+            @Override
+            public final void run() {
+                callback.onResult(tracker.get(groupId));
+            }
+        });
+
+        int i1 = counterC + 23;
+        counterD = i1 % 128;
+        if (i1 % 2 != 0) {
+            int i2 = 65 / 0;
+        }
+    }
+
+    public final void remove(String authTokenKey) {
+        int i = 2 % 2;
+        int i1 = counterC + 21;
+        counterD = i1 % 128;
+        if (i1 % 2 != 0) {
+            store.remove(authTokenKey);
+            ((EventTracker) null).superHashCode();
+            throw null;
+        }
+        store.remove(authTokenKey);
+
+        int i2 = counterC + 107;
+        counterD = i2 % 128;
+        if (i2 % 2 != 0) {
+            throw null;
+        }
+    }
+
+    public final void put(String token, String timestamp) {
+        int i = 2 % 2;
+        int i1 = counterC + 85;
+        counterD = i1 % 128;
+        if (i1 % 2 != 0) {
+            store.put(token, timestamp);
+            int i2 = 74 / 0;
+        } else {
+            store.put(token, timestamp);
+        }
+
+        int i2 = counterC + 37;
+        counterD = i2 % 128;
+        if (i2 % 2 != 0) {
+            int i3 = 66 / 0;
+        }
+    }
+
+    public final void putQuietly(String keyTokenTimestamp, String accountId) {
+        int i = 2 % 2;
+        int i1 = counterC + 123;
+        counterD = i1 % 128;
+        int i2 = i1 % 2;
+        put(keyTokenTimestamp, accountId, (DoneCallback) null);
+        if (i2 != 0) {
+            throw null;
+        }
+        int i3 = counterC + 89;
+        counterD = i3 % 128;
+        int i4 = i3 % 2;
+    }
+
+    public final void put(final String key, final String accountId, final DoneCallback callback) {
+        int i = 2 % 2;
+        final EventTracker tracker = this;
+        getHandler().post(new SafeRunnable() {
+            @Override
+            public final void runSafely() {
+                tracker.put(key, accountId);
+                tracker.notifyDone(callback);
+            }
+        });
+        int i1 = counterD + 87;
+        counterC = i1 % 128;
+        int i2 = i1 % 2;
+    }
+
+    public final void putWithTimestamp(String keyTokenTimestamp, String timestamp) {
+        int i = 2 % 2;
+        int i1 = counterD + 61;
+        counterC = i1 % 128;
+        int i2 = i1 % 2;
+        put(keyTokenTimestamp, timestamp);
+        put(suffixKey(keyTokenTimestamp), Long.toString(TimeUtils.now()));
+        int i3 = counterC + 73;
+        counterD = i3 % 128;
+        int i4 = i3 % 2;
+    }
+
+    public final void putWithTimestamp(final String key, final String value, final DoneCallback callback) {
+        int i = 2 % 2;
+        final EventTracker tracker = this;
+        getHandler().post(new SafeRunnable() {
+            @Override
+            public final void runSafely() {
+                tracker.putWithTimestamp(key, value);
+                tracker.notifyDone(callback);
+            }
+        });
+        int i1 = counterC + 57;
+        counterD = i1 % 128;
+        if (i1 % 2 != 0) {
+            ((EventTracker) null).superHashCode();
+            throw null;
+        }
+    }
+
+    private static String suffixKey(String key) {
+        int i = 2 % 2;
+        String result = new StringBuilder().append(key)
+                .append(decodeChars("", new int[]{}, true).intern()).toString();
+        int i1 = counterD + 99;
+        counterC = i1 % 128;
+        if (i1 % 2 == 0) {
+            ((EventTracker) null).superHashCode();
+            throw null;
+        }
+        return result;
+    }
+
+    private void notifyDone(final DoneCallback callback) {
+        int i = 2 % 2;
+        int i1 = counterC + 105;
+        counterD = i1 % 128;
+        int i2 = i1 % 2;
+        if (callback != null) {
+            TaskExecutor.execute(new SafeRunnable() {
+                @Override
+                public final void runSafely() {
+                    callback.onDone();
+                }
+            });
+
+            int i3 = counterD + 103;
+            counterC = i3 % 128;
+            int i4 = i3 % 2;
+        }
+
+        int i3 = counterC + 123;
+        counterD = i3 % 128;
+        if (i3 % 2 != 0) {
+            ((EventTracker) null).superHashCode();
+            throw null;
+        }
+    }
+
+    // Decodes an obfuscated string from the char table: bit expansion, rotation, optional reversal, then shift.
+    private static String decodeChars(String encoded, int[] params, boolean reverse) {
+        try {
+            byte[] bits = encoded != null ? encoded.getBytes("") : null;
+            String result;
+            synchronized (CharDecodeState.lock) {
+                int offset = params[0];
+                int length = params[1];
+                int shift = params[2];
+                int rotation = params[3];
+                char[] table = EventTracker.encodedTable;
+                char[] chars = new char[length];
+                System.arraycopy(table, offset, chars, 0, length);
+                if (bits != null) {
+                    char[] expanded = new char[length];
+                    CharDecodeState.index = 0;
+                    char previous = '\u0000';
+                    while (CharDecodeState.index < length) {
+                        if (bits[CharDecodeState.index] == 1) {
+                            expanded[CharDecodeState.index] = (char) (((chars[CharDecodeState.index] << 1) + 1) - previous);
+                        } else {
+                            expanded[CharDecodeState.index] = (char) ((chars[CharDecodeState.index] << 1) - previous);
+                        }
+                        previous = expanded[CharDecodeState.index];
+                        CharDecodeState.index++;
+                    }
+                    chars = expanded;
+                }
+                if (rotation > 0) {
+                    char[] copy = new char[length];
+                    System.arraycopy(chars, 0, copy, 0, length);
+                    int rest = length - rotation;
+                    System.arraycopy(copy, 0, chars, rest, rotation);
+                    System.arraycopy(copy, rotation, chars, 0, rest);
+                }
+                if (reverse) {
+                    char[] reversed = new char[length];
+                    CharDecodeState.index = 0;
+                    while (CharDecodeState.index < length) {
+                        reversed[CharDecodeState.index] = chars[length - CharDecodeState.index - 1];
+                        CharDecodeState.index++;
+                    }
+                    chars = reversed;
+                }
+                if (shift > 0) {
+                    CharDecodeState.index = 0;
+                    while (CharDecodeState.index < length) {
+                        chars[CharDecodeState.index] = (char) (chars[CharDecodeState.index] - params[2]);
+                        CharDecodeState.index++;
+                    }
+                }
+                result = new String(chars);
+            }
+            return result;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+
+}
