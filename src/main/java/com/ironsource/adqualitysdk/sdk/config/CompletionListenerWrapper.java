@@ -58,7 +58,7 @@ public final class CompletionListenerWrapper extends ListenerWrapper<MediaPlayer
     private static String decode(String encoded, int key) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (DecodeState.LOCK) {
+        synchronized (DecodeState.lock) {
             DecodeState.key = key;
             char[] decoded = new char[chars.length];
             DecodeState.index = 0;

@@ -4,6 +4,8 @@ import android.view.ViewConfiguration;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 
+import java.nio.charset.StandardCharsets;
+
 final class InitErrorCallback implements ErrorListeners.Callback {
     private static int flowCounter = 1;
     private static int flowState;
@@ -72,7 +74,7 @@ final class InitErrorCallback implements ErrorListeners.Callback {
     // Looks up each input code (read back to front) in the char table and subtracts the base.
     private static String decodeText(int[] codes, String chars, int offset, String bytesText) {
         try {
-            byte[] bytes = (byte[]) (bytesText != null ? bytesText.getBytes("") : bytesText);
+            byte[] bytes = (byte[]) (bytesText != null ? bytesText.getBytes(StandardCharsets.ISO_8859_1) : bytesText);
             char[] charArray = (char[]) (chars != null ? chars.toCharArray() : chars);
             String result;
             synchronized (CharTableState.lock) {

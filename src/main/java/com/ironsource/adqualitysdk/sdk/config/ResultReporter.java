@@ -19,7 +19,7 @@ final class ResultReporter extends BaseRunnable {
     }
 
     @Override
-    public final void reportResult() {
+    public final void run() {
         int i = 2 % 2;
         ActivityTracker tracker = AdQualityController.access$49100(this.owner.retryFlow.readyFlow.loadFlow.controller);
         String name = decodeText(7 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "",

@@ -369,7 +369,7 @@ public final class TouchOverlayManager
         };
         new Handler(Looper.getMainLooper()).post(new BaseRunnable() {
             @Override // com.ironsource.adqualitysdk.sdk.config.BaseRunnable
-            public final void doRun() {
+            public final void run() {
                 TouchOverlayManager.registerTouchListener(viewGroup2, touchListener);
                 for (int i = 0; i < viewGroup2.getChildCount(); i++) {
                     View childAt = viewGroup2.getChildAt(i);

@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+abstract class BaseRunnable implements Runnable {
+}

@@ -1,0 +1,6 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+final class CharDecodeState {
+    static final Object lock = new Object();
+    static int index;
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.config;
+
+import android.util.Log;
+
+final class ErrorReporter {
+    private ErrorReporter() {
+    }
+
+    static void report(String tag, String message, Throwable th, boolean fatal) {
+        Log.e(tag, message, th);
+    }
+}
