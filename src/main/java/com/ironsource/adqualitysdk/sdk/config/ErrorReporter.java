@@ -6,7 +6,7 @@ final class ErrorReporter {
     private ErrorReporter() {
     }
 
-    static void report(String tag, String message, Throwable th, boolean fatal) {
+    static void report(String tag, String message, Throwable th, boolean flag) {
         Log.e(tag, message, th);
     }
 }

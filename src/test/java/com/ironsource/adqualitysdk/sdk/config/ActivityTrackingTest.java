@@ -17,16 +17,23 @@ public class ActivityTrackingTest {
 
     @Test
     public void resumedAndPausedEventsLandInTheStoreWithTheActivityName() throws Exception {
-        EventTracker store = AdQualityController.access$49100(TestSdk.start()).store;
+        ActivityTracker tracker = AdQualityController.access$49100(TestSdk.start());
 
         Robolectric.buildActivity(Activity.class).setup().pause();
         TestSdk.settle();
 
-        Map<String, String> resumed = store.getAll("activity_resumed", 10);
-        Map<String, String> paused = store.getAll("activity_paused", 10);
+        Map<String, String> resumed = tracker.store.getAll("activity_resumed", 10);
+        Map<String, String> paused = tracker.store.getAll("activity_paused", 10);
         assertEquals(1, resumed.size());
         assertEquals(1, paused.size());
         assertTrue(resumed.values().iterator().next().contains(Activity.class.getName()));
         assertTrue(paused.values().iterator().next().contains(Activity.class.getName()));
+
+        for (String key : tracker.store.getAll("", 10).keySet()) {
+            tracker.store.remove(key);
+        }
+        tracker.flush();
+        TestSdk.settle();
+        assertEquals(0, tracker.store.count(""));
     }
 }
