@@ -41,7 +41,7 @@ final class AdConfig {
         }
     }
 
-    static Map access$36400(AdConfig adConfig) {
+    static Map<String, JSONObject> access$36400(AdConfig adConfig) {
         return adConfig.results;
     }
 
