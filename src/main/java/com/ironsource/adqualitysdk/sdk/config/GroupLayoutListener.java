@@ -14,6 +14,8 @@ final class GroupLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        TouchOverlayManager.handleViewGroupOf(manager, viewGroup, this);
+        if (manager.isAttached()) {
+            TouchOverlayManager.handleViewGroupOf(manager, viewGroup, this);
+        }
     }
 }

@@ -230,6 +230,10 @@ public final class TouchOverlayManager
         }
     }
 
+    synchronized boolean isAttached() {
+        return this.viewListener != null;
+    }
+
     public synchronized ViewState getState() {
         int i = 2 % 2;
         int step = flowCounter + 113;

@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.config;
 
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -14,10 +15,28 @@ final class TouchRegistry {
     static synchronized void register(View view, TouchDispatcher.TouchListener listener) {
         TouchDispatcher dispatcher = dispatchers.get(view);
         if (dispatcher == null) {
-            dispatcher = new TouchDispatcher();
+            dispatcher = new TouchDispatcher(touchListenerOf(view));
             dispatchers.put(view, dispatcher);
             view.setOnTouchListener(dispatcher);
         }
         dispatcher.addListener(listener);
+    }
+
+    // The app's own listener, which setOnTouchListener would drop; View has no getter for it.
+    static View.OnTouchListener touchListenerOf(View view) {
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listenerInfo = info.get(view);
+            if (listenerInfo == null) {
+                return null;
+            }
+            Field touch = listenerInfo.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return (View.OnTouchListener) touch.get(listenerInfo);
+        } catch (ReflectiveOperationException e) {
+            Logger2.log("TouchRegistry", "app touch listener not read", e);
+            return null;
+        }
     }
 }

@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ public class TouchCaptureTest {
     public static class AppScreen extends Activity {
         View target;
         boolean clicked;
+        int appTouches;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,10 @@ public class TouchCaptureTest {
             LinearLayout layout = new LinearLayout(this);
             Button button = new Button(this);
             button.setOnClickListener(view -> clicked = true);
+            button.setOnTouchListener((view, event) -> {
+                appTouches++;
+                return false;
+            });
             layout.addView(button);
             target = button;
             setContentView(layout);
@@ -82,11 +90,19 @@ public class TouchCaptureTest {
     }
 
     @Test
-    public void appScreenGetsPerViewListenersAndKeepsItsClicks() throws Exception {
+    public void appScreenGetsOneListenerPerViewAndKeepsItsOwnAcrossLayouts() throws Exception {
         AppScreen screen = open(AppScreen.class);
+        for (int i = 0; i < 2; i++) {
+            screen.target.requestLayout();
+            TestSdk.settle();
+        }
 
         assertEquals(0, overlays(screen));
+        Field listeners = TouchDispatcher.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((Map<?, ?>) listeners.get(TouchRegistry.touchListenerOf(screen.target))).size());
         assertTouchRecordedAndClicked(screen);
+        assertEquals(2, screen.appTouches);
     }
 
     @Test
@@ -101,13 +117,16 @@ public class TouchCaptureTest {
     }
 
     @Test
-    public void detachRemovesTheOverlay() throws Exception {
+    public void detachRemovesTheOverlayAndALaterLayoutAddsNone() throws Exception {
         AdScreen screen = open(AdScreen.class);
         View overlay = screen.findViewById(OVERLAY_ID);
 
         TouchOverlayManager.getInstance().detach();
+        content(screen).requestLayout();
+        TestSdk.settle();
 
         assertNull(overlay.getParent());
+        assertEquals(0, overlays(screen));
     }
 
     @Test
