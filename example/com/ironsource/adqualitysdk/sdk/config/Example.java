@@ -66,7 +66,7 @@ public class Example {
         screen.pause();
         settle();
 
-        for (Map.Entry<String, String> event : AdQualityController.access$49100(AdQualityController.getInstance()).store.getAll("", 100).entrySet()) {
+        for (Map.Entry<String, String> event : AdQualityController.trackerOf(AdQualityController.getInstance()).store.getAll("", 100).entrySet()) {
             System.out.println("event " + event.getKey() + " = " + event.getValue());
         }
         ViewState state = TouchOverlayManager.getInstance().getState();

@@ -15,7 +15,7 @@ final class ActivityPausedTask extends BaseRunnable {
 
     @Override
     public final void run() {
-        callback.tracker.track("activity_paused", ActivityTrackerCallback.access$35700(activity));
+        callback.tracker.track("activity_paused", ActivityTrackerCallback.describeActivityOf(activity));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {

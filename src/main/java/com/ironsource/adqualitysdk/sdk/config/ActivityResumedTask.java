@@ -15,7 +15,7 @@ final class ActivityResumedTask extends BaseRunnable {
 
     @Override
     public final void run() {
-        callback.tracker.track("activity_resumed", ActivityTrackerCallback.access$35700(activity));
+        callback.tracker.track("activity_resumed", ActivityTrackerCallback.describeActivityOf(activity));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {

@@ -24,7 +24,7 @@ final class ActivityTracker {
         TaskExecutor.execute(new ActivityTrackerTask(this));
     }
 
-    static void access$49100(ActivityTracker tracker) {
+    static void writeQueueOf(ActivityTracker tracker) {
         synchronized (tracker) {
             for (Map.Entry<String, String> event : tracker.queue.entrySet()) {
                 tracker.store.put(event.getKey(), event.getValue());
@@ -33,7 +33,7 @@ final class ActivityTracker {
         }
     }
 
-    static void access$49800(ActivityTracker tracker) {
+    static void dropQueueOf(ActivityTracker tracker) {
         synchronized (tracker) {
             tracker.queue.clear();
         }

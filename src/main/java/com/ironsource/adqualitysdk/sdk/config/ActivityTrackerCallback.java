@@ -20,7 +20,7 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
         this.tracker = activityTracker;
     }
 
-    static JSONObject access$35700(Activity activity) {
+    static JSONObject describeActivityOf(Activity activity) {
         int unused = 2 % 2;
         int next = tmp + 91;
         counter = next % 128;

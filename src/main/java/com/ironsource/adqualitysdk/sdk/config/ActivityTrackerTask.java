@@ -27,17 +27,17 @@ final class ActivityTrackerTask extends BaseRunnable {
         int parity = next % 2;
         try {
             if (parity != 0) {
-                ActivityTracker.access$49100(this.tracker);
+                ActivityTracker.writeQueueOf(this.tracker);
                 ((ActivityTrackerTask) null).superHashCode();
                 throw null;
             }
-            ActivityTracker.access$49100(this.tracker);
+            ActivityTracker.writeQueueOf(this.tracker);
         } catch (Throwable th) {
             String decode = decode(TextUtils.indexOf("", "", 0, 0) - 604339936, -1514376062 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16), (short) (60 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) - 48);
             String intern = decode.intern();
             String decode2 = decode(TextUtils.lastIndexOf("", '0') - 604339931, -1514376054 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), (short) (123 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), (-26) - KeyEvent.normalizeMetaState(0));
             Logger2.log(intern, decode2.intern(), th);
-            ActivityTracker.access$49800(this.tracker);
+            ActivityTracker.dropQueueOf(this.tracker);
             return;
         }
         int after = counter + 55;

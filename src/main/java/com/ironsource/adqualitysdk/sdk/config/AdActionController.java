@@ -31,7 +31,7 @@ final class AdActionController {
         return actionHandler;
     }
 
-    static void access$37500(AdActionController controller, String name, boolean enabled, boolean flag, List<Object> args) {
+    static void trackEventOf(AdActionController controller, String name, boolean enabled, boolean flag, List<Object> args) {
         if (enabled) {
             controller.tracker.track(name, (JSONObject) args.get(0));
         }
@@ -300,7 +300,7 @@ final class AdActionController {
 
         private void sendEvent(String str, JSONObject data, View view, Object extra, Activity activity) {
             int i = 2 % 2;
-            AdActionController.access$37500(controller,
+            AdActionController.trackEventOf(controller,
                     new StringBuilder()
                     .append(decodeString((char) (11126 - Drawable.resolveOpacity(0, 0)), TextUtils.getOffsetBefore("", 0) + 102,
                     15 - Gravity.getAbsoluteGravity(0, 0)).intern()).append(str).toString(), enabled, false,

@@ -41,27 +41,27 @@ final class AdConfig {
         }
     }
 
-    static Map<String, JSONObject> access$36400(AdConfig adConfig) {
+    static Map<String, JSONObject> resultsOf(AdConfig adConfig) {
         return adConfig.results;
     }
 
-    static AdRegistry access$42800(AdConfig adConfig) {
+    static AdRegistry registryOf(AdConfig adConfig) {
         return adConfig.registry;
     }
 
-    static void access$60900(AdConfig adConfig, Context context, String name, String key, List items, AdConfigCheckCallback callback) {
+    static void runCheckOf(AdConfig adConfig, Context context, String name, String key, List items, AdConfigCheckCallback callback) {
         TaskExecutor.runNow(callback);
     }
 
-    static void access$61300(AdConfig adConfig, String key, JSONObject result) {
+    static void registerOf(AdConfig adConfig, String key, JSONObject result) {
         adConfig.registry.register(key);
     }
 
-    static LoadedConfig access$52000(AdConfig adConfig, Context context, String key, Descriptor descriptor) {
+    static LoadedConfig loadConfigOf(AdConfig adConfig, Context context, String key, Descriptor descriptor) {
         return adConfig.loadedConfigs.get(key);
     }
 
-    static void access$47600(AdConfig adConfig, Context context, String name, String tag, DescriptorBase descriptorBase,
+    static void applyLoadedConfigOf(AdConfig adConfig, Context context, String name, String tag, DescriptorBase descriptorBase,
             LoadedConfig loadedConfig, boolean loaded, Descriptor descriptor, BaseRunnable onDone) {
         adConfig.results.put(name, loadedConfig.json);
         TaskExecutor.runNow(onDone);

@@ -30,12 +30,12 @@ final class AdConfigCheckTask extends BaseRunnable {
 
     @Override
     public final void run() {
-        if (ErrorListeners.getInstance().isBlocked(this.key, AdConfig.access$42800(this.adConfig))) {
-            AdConfig.access$60900(this.adConfig, this.context, this.name, this.key, this.items, new AdConfigCheckCallback(this));
+        if (ErrorListeners.getInstance().isBlocked(this.key, AdConfig.registryOf(this.adConfig))) {
+            AdConfig.runCheckOf(this.adConfig, this.context, this.name, this.key, this.items, new AdConfigCheckCallback(this));
         } else {
             JSONObject jsonObjectInit = IronSourceNetworkBridge.jsonObjectInit();
-            AdConfig.access$61300(this.adConfig, this.key, jsonObjectInit);
-            Map results = AdConfig.access$36400(this.adConfig);
+            AdConfig.registerOf(this.adConfig, this.key, jsonObjectInit);
+            Map results = AdConfig.resultsOf(this.adConfig);
             results.put(this.key, jsonObjectInit);
             TaskExecutor.schedule(new AdConfigCheckDelayedTask(this), ErrorListeners.getInstance().getTimeout());
         }

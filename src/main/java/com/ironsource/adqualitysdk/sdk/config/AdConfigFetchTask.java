@@ -25,9 +25,9 @@ final class AdConfigFetchTask extends BaseRunnable {
 
     @Override
     public final void run() {
-        LoadedConfig config = AdConfig.access$52000(this.adConfig, this.context, this.key, this.descriptor);
+        LoadedConfig config = AdConfig.loadConfigOf(this.adConfig, this.context, this.key, this.descriptor);
         if (config != null) {
-            AdConfig.access$47600(this.adConfig, this.context, this.name, this.tag, this.descriptorBase, config, true, this.descriptor, this.onDone);
+            AdConfig.applyLoadedConfigOf(this.adConfig, this.context, this.name, this.tag, this.descriptorBase, config, true, this.descriptor, this.onDone);
             return;
         }
         TaskExecutor.runNow(this.onDone);

@@ -34,23 +34,23 @@ public final class AdQualityController {
         new ConfigLoadHandler(this).load(configUrl);
     }
 
-    static ActivityTracker access$49100(AdQualityController controller) {
+    static ActivityTracker trackerOf(AdQualityController controller) {
         return controller.tracker;
     }
 
-    static AdConfig access$52000(AdQualityController controller) {
+    static AdConfig adConfigOf(AdQualityController controller) {
         return controller.adConfig;
     }
 
-    static Context access$53400(AdQualityController controller) {
+    static Context contextOf(AdQualityController controller) {
         return controller.context;
     }
 
-    static String access$61100(AdQualityController controller) {
+    static String appKeyOf(AdQualityController controller) {
         return controller.appKey;
     }
 
-    static void access$61000(AdQualityController controller, ISAdQualityInitError error, String message) {
+    static void reportInitErrorOf(AdQualityController controller, ISAdQualityInitError error, String message) {
         Logger2.log("AdQualityController", "init failed: " + error + " " + message);
         SdkState.getInstance().stop();
     }

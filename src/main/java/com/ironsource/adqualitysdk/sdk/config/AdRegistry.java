@@ -41,7 +41,7 @@ public final class AdRegistry {
         return adInstance != null ? adInstance.getId() : null;
     }
 
-    static AdInstance access$36400(AdRegistry registry, String str) {
+    static AdInstance adInstanceOf(AdRegistry registry, String str) {
         Map<String, AdInstance> map = registry.adInstances;
         if (map != null) {
             return map.get(str);

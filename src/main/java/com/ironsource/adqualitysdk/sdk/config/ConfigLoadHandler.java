@@ -15,7 +15,7 @@ final class ConfigLoadHandler {
         TaskExecutor.execute(new SafeRunnable() {
             @Override
             public final void runSafely() {
-                String text = ErrorListeners.getInstance().load(AdQualityController.access$53400(controller), url, new InitErrorCallback(handler));
+                String text = ErrorListeners.getInstance().load(AdQualityController.contextOf(controller), url, new InitErrorCallback(handler));
                 if (text != null) {
                     TaskExecutor.runNow(new ReadyFlow(handler, text));
                 }

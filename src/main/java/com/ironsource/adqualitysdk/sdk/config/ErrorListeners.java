@@ -34,7 +34,7 @@ final class ErrorListeners {
     }
 
     boolean isBlocked(String key, AdRegistry registry) {
-        AdInstance adInstance = AdRegistry.access$36400(registry, key);
+        AdInstance adInstance = AdRegistry.adInstanceOf(registry, key);
         return adInstance != null && adInstance.isActive();
     }
 

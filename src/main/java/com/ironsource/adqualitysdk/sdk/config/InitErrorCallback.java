@@ -36,7 +36,7 @@ final class InitErrorCallback implements ErrorListeners.Callback {
             error = ISAdQualityInitError.CONFIG_LOAD_TIMEOUT;
             offset = 127 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
         }
-        AdQualityController.access$61000(controller, error,
+        AdQualityController.reportInitErrorOf(controller, error,
                 decodeText(null, null, offset,
                 "")
                 .intern());
@@ -59,7 +59,7 @@ final class InitErrorCallback implements ErrorListeners.Callback {
             error = ISAdQualityInitError.NO_NETWORK_CONNECTION;
             offset = 127 - (ViewConfiguration.getEdgeSlop() >> 16);
         }
-        AdQualityController.access$61000(controller, error,
+        AdQualityController.reportInitErrorOf(controller, error,
                 decodeText(null, null, offset,
                 "")
                 .intern());

@@ -14,6 +14,6 @@ final class ReadyFlow extends SafeRunnable {
     @Override
     final void runSafely() {
         RemoteConfig config = new RemoteConfig(text, new ConfigNode(new HashMap<String, ConfigNode>(), null, false));
-        AdQualityController.access$52000(loadFlow.controller).apply(config, new RetryFlow(this));
+        AdQualityController.adConfigOf(loadFlow.controller).apply(config, new RetryFlow(this));
     }
 }

@@ -13,7 +13,7 @@ final class RequestFactory {
         JSONObject request = IronSourceNetworkBridge.jsonObjectInit();
         try {
             request.put("appKey", appKey).put("token", token).put("fallback", fallback)
-                    .put("results", new JSONObject(AdConfig.access$36400(adConfig)));
+                    .put("results", new JSONObject(AdConfig.resultsOf(adConfig)));
         } catch (JSONException e) {
             Logger2.log("RequestFactory", "request not built", e);
         }

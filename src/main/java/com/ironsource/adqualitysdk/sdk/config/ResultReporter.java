@@ -21,7 +21,7 @@ final class ResultReporter extends BaseRunnable {
     @Override
     public final void run() {
         int i = 2 % 2;
-        ActivityTracker tracker = AdQualityController.access$49100(this.owner.retryFlow.readyFlow.loadFlow.controller);
+        ActivityTracker tracker = AdQualityController.trackerOf(this.owner.retryFlow.readyFlow.loadFlow.controller);
         String name = decodeText(7 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "",
                 303 - ExpandableListView.getPackedPositionType(0L), false, KeyEvent.normalizeMetaState(0) + 6).intern();
         String token;
@@ -39,18 +39,18 @@ final class ResultReporter extends BaseRunnable {
         } else {
             token = null;
         }
-        AdConfig config = AdQualityController.access$52000(this.owner.retryFlow.readyFlow.loadFlow.controller);
-        new LoadTracker(AdQualityController.access$53400(this.owner.retryFlow.readyFlow.loadFlow.controller));
-        AdQualityController.access$53400(this.owner.retryFlow.readyFlow.loadFlow.controller);
-        tracker.track(name, RequestFactory.create(token, config, this.fallback, AdQualityController.access$61100(this.owner.retryFlow.readyFlow.loadFlow.controller)));
+        AdConfig config = AdQualityController.adConfigOf(this.owner.retryFlow.readyFlow.loadFlow.controller);
+        new LoadTracker(AdQualityController.contextOf(this.owner.retryFlow.readyFlow.loadFlow.controller));
+        AdQualityController.contextOf(this.owner.retryFlow.readyFlow.loadFlow.controller);
+        tracker.track(name, RequestFactory.create(token, config, this.fallback, AdQualityController.appKeyOf(this.owner.retryFlow.readyFlow.loadFlow.controller)));
         if (this.owner.retryFlow.readyFlow.loadFlow.reportAfter) {
             int step = flowCounter + 33;
             flowState = step % 128;
             if (step % 2 == 0) {
-                AdQualityController.access$49100(this.owner.retryFlow.readyFlow.loadFlow.controller).flush();
+                AdQualityController.trackerOf(this.owner.retryFlow.readyFlow.loadFlow.controller).flush();
                 int quotient = 27 / 0;
             } else {
-                AdQualityController.access$49100(this.owner.retryFlow.readyFlow.loadFlow.controller).flush();
+                AdQualityController.trackerOf(this.owner.retryFlow.readyFlow.loadFlow.controller).flush();
             }
         }
         int step = flowCounter + 47;

@@ -17,7 +17,7 @@ public class ActivityTrackingTest {
 
     @Test
     public void resumedAndPausedEventsLandInTheStoreWithTheActivityName() throws Exception {
-        ActivityTracker tracker = AdQualityController.access$49100(TestSdk.start());
+        ActivityTracker tracker = AdQualityController.trackerOf(TestSdk.start());
 
         Robolectric.buildActivity(Activity.class).setup().pause();
         TestSdk.settle();

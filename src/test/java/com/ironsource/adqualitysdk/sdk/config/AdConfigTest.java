@@ -26,7 +26,7 @@ public class AdConfigTest {
         CountDownLatch first = new CountDownLatch(1);
         new AdConfigCheckTask(adConfig, "network", context, "name", new ArrayList<>(), new HashMap<>(), first::countDown).run();
 
-        assertTrue(AdConfig.access$36400(adConfig).get("network") instanceof JSONObject);
+        assertTrue(AdConfig.resultsOf(adConfig).get("network") instanceof JSONObject);
         assertTrue(first.await(10, TimeUnit.SECONDS));
 
         CountDownLatch second = new CountDownLatch(1);
