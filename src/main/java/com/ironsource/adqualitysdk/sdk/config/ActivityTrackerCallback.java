@@ -64,7 +64,7 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
             String decode = decode("", View.MeasureSpec.getMode(0) + 40847);
             jSONObject.put(decode.intern(), activity.getClass().getName());
         } catch (JSONException e) {
-            Logger2.log(decode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 10321).intern(), decode("", 7583 - Gravity.getAbsoluteGravity(0, 0)).intern());
+            DebugLogger.log(decode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 10321).intern(), decode("", 7583 - Gravity.getAbsoluteGravity(0, 0)).intern());
             return jSONObject;
         }
         int next = counter + 29;

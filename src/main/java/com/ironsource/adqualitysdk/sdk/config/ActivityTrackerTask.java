@@ -36,7 +36,7 @@ final class ActivityTrackerTask extends BaseRunnable {
             String decode = decode(TextUtils.indexOf("", "", 0, 0) - 604339936, -1514376062 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16), (short) (60 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) - 48);
             String intern = decode.intern();
             String decode2 = decode(TextUtils.lastIndexOf("", '0') - 604339931, -1514376054 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), (short) (123 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), (-26) - KeyEvent.normalizeMetaState(0));
-            Logger2.log(intern, decode2.intern(), th);
+            DebugLogger.log(intern, decode2.intern(), th);
             ActivityTracker.dropQueueOf(this.tracker);
             return;
         }
@@ -48,7 +48,7 @@ final class ActivityTrackerTask extends BaseRunnable {
     // Decodes an obfuscated string constant from the tables above.
     private static String decode(int charBase, int positionDelta, byte key, short delta, int lengthDelta) {
         String result;
-        synchronized (DecodeState2.lock) {
+        synchronized (ChainDecodeState.LOCK) {
             StringBuilder sb = new StringBuilder();
             int base = lengthOffset;
             int length = lengthDelta + base;
@@ -65,24 +65,24 @@ final class ActivityTrackerTask extends BaseRunnable {
                 }
             }
             if (length > 0) {
-                DecodeState2.position = positionDelta + length - 2 + positionOffset + fromTable;
-                DecodeState2.key = key;
-                DecodeState2.current = (char) (charBase + charOffset);
-                sb.append(DecodeState2.current);
-                DecodeState2.previous = DecodeState2.current;
-                DecodeState2.index = 1;
-                while (DecodeState2.index < length) {
+                ChainDecodeState.position = positionDelta + length - 2 + positionOffset + fromTable;
+                ChainDecodeState.xorKey = key;
+                ChainDecodeState.current = (char) (charBase + charOffset);
+                sb.append(ChainDecodeState.current);
+                ChainDecodeState.previous = ChainDecodeState.current;
+                ChainDecodeState.count = 1;
+                while (ChainDecodeState.count < length) {
                     byte[] bytes = byteTable;
                     if (bytes != null) {
-                        byte b = bytes[DecodeState2.position--];
-                        DecodeState2.current = (char) (DecodeState2.previous + ((byte) (b + delta) ^ DecodeState2.key));
+                        byte b = bytes[ChainDecodeState.position--];
+                        ChainDecodeState.current = (char) (ChainDecodeState.previous + ((byte) (b + delta) ^ ChainDecodeState.xorKey));
                     } else {
-                        short s = shortTable[DecodeState2.position--];
-                        DecodeState2.current = (char) (DecodeState2.previous + ((short) (s + delta) ^ DecodeState2.key));
+                        short s = shortTable[ChainDecodeState.position--];
+                        ChainDecodeState.current = (char) (ChainDecodeState.previous + ((short) (s + delta) ^ ChainDecodeState.xorKey));
                     }
-                    sb.append(DecodeState2.current);
-                    DecodeState2.previous = DecodeState2.current;
-                    DecodeState2.index++;
+                    sb.append(ChainDecodeState.current);
+                    ChainDecodeState.previous = ChainDecodeState.current;
+                    ChainDecodeState.count++;
                 }
             }
             result = sb.toString();

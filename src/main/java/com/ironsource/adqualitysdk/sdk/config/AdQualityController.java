@@ -51,7 +51,7 @@ public final class AdQualityController {
     }
 
     static void reportInitErrorOf(AdQualityController controller, ISAdQualityInitError error, String message) {
-        Logger2.log("AdQualityController", "init failed: " + error + " " + message);
+        DebugLogger.log("AdQualityController", "init failed: " + error + " " + message);
         SdkState.getInstance().stop();
     }
 }

@@ -15,7 +15,7 @@ final class RequestFactory {
             request.put("appKey", appKey).put("token", token).put("fallback", fallback)
                     .put("results", new JSONObject(AdConfig.resultsOf(adConfig)));
         } catch (JSONException e) {
-            Logger2.log("RequestFactory", "request not built", e);
+            DebugLogger.log("RequestFactory", "request not built", e);
         }
         return request;
     }

@@ -442,7 +442,7 @@ public final class TouchOverlayManager
             }
         } catch (Throwable th) {
             long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-            Logger2.log(decode("",
+            DebugLogger.log(decode("",
                     19301 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)).intern(),
                     decode("",
                     38767 - Drawable.resolveOpacity(0, 0)).intern(), th);

@@ -35,7 +35,7 @@ final class TouchRegistry {
             touch.setAccessible(true);
             return (View.OnTouchListener) touch.get(listenerInfo);
         } catch (ReflectiveOperationException e) {
-            Logger2.log("TouchRegistry", "app touch listener not read", e);
+            DebugLogger.log("TouchRegistry", "app touch listener not read", e);
             return null;
         }
     }

@@ -2,8 +2,8 @@ package com.ironsource.adqualitysdk.sdk.config;
 
 import android.util.Log;
 
-final class Logger2 {
-    private Logger2() {
+final class DebugLogger {
+    private DebugLogger() {
     }
 
     static void log(String tag, String message) {
