@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 final class ActivityTrackerCallback implements ActivityCallbacks {
     static int counter = 1;
-    static int tmp = 0;
+    static int flowState = 0;
     private static long xorKey = 820256484906025445L;
     final ActivityTracker tracker;
 
@@ -22,11 +22,11 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
 
     static JSONObject describeActivityOf(Activity activity) {
         int unused = 2 % 2;
-        int next = tmp + 91;
+        int next = flowState + 91;
         counter = next % 128;
         int parity = next % 2;
         JSONObject object = describeActivity(activity);
-        int after = tmp + 27;
+        int after = flowState + 27;
         counter = after % 128;
         if (after % 2 == 0) {
             throw null;
@@ -38,7 +38,7 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
     public final void onActivityResumed(Activity activity) {
         int unused = 2 % 2;
         TaskExecutor.execute(new ActivityResumedTask(this, activity));
-        int next = tmp + 5;
+        int next = flowState + 5;
         counter = next % 128;
         if (next % 2 == 0) {
             int invalid = 99 / 0;
@@ -49,7 +49,7 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
     public final void onActivityPaused(Activity activity) {
         int unused = 2 % 2;
         TaskExecutor.execute(new ActivityPausedTask(this, activity));
-        int next = tmp + 27;
+        int next = flowState + 27;
         counter = next % 128;
         if (next % 2 == 0) {
             ((ActivityTrackerCallback) null).superHashCode();
@@ -59,18 +59,18 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
 
     static JSONObject describeActivity(Activity activity) {
         int unused = 2 % 2;
-        JSONObject jSONObject = IronSourceNetworkBridge.jsonObjectInit();
+        JSONObject object = IronSourceNetworkBridge.jsonObjectInit();
         try {
             String decode = decode("", View.MeasureSpec.getMode(0) + 40847);
-            jSONObject.put(decode.intern(), activity.getClass().getName());
+            object.put(decode.intern(), activity.getClass().getName());
         } catch (JSONException e) {
             DebugLogger.log(decode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 10321).intern(), decode("", 7583 - Gravity.getAbsoluteGravity(0, 0)).intern());
-            return jSONObject;
+            return object;
         }
         int next = counter + 29;
-        tmp = next % 128;
+        flowState = next % 128;
         int parity = next % 2;
-        return jSONObject;
+        return object;
     }
 
     // Decodes an obfuscated string constant with the given key.

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 final class ActivityTrackerTask extends BaseRunnable {
     private ActivityTracker tracker;
     private static int counter = 1;
-    private static int tmp = 0;
+    private static int flowState = 0;
     private static final int lengthOffset = 57;
     private static final int charOffset = 604340001;
     private static final int positionOffset = 1514376062;
@@ -23,7 +23,7 @@ final class ActivityTrackerTask extends BaseRunnable {
     public final void run() {
         int unused = 2 % 2;
         int next = counter + 21;
-        tmp = next % 128;
+        flowState = next % 128;
         int parity = next % 2;
         try {
             if (parity != 0) {
@@ -41,7 +41,7 @@ final class ActivityTrackerTask extends BaseRunnable {
             return;
         }
         int after = counter + 55;
-        tmp = after % 128;
+        flowState = after % 128;
         int afterParity = after % 2;
     }
 

@@ -298,12 +298,12 @@ final class AdActionController {
                     view, null, activity);
         }
 
-        private void sendEvent(String str, JSONObject data, View view, Object extra, Activity activity) {
+        private void sendEvent(String name, JSONObject data, View view, Object extra, Activity activity) {
             int i = 2 % 2;
             AdActionController.trackEventOf(controller,
                     new StringBuilder()
                     .append(decodeString((char) (11126 - Drawable.resolveOpacity(0, 0)), TextUtils.getOffsetBefore("", 0) + 102,
-                    15 - Gravity.getAbsoluteGravity(0, 0)).intern()).append(str).toString(), enabled, false,
+                    15 - Gravity.getAbsoluteGravity(0, 0)).intern()).append(name).toString(), enabled, false,
                     Arrays.asList(data, view, extra, activity));
             int next = cycle + 105;
             phase = next % 128;

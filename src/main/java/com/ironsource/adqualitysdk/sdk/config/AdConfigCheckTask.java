@@ -18,14 +18,14 @@ final class AdConfigCheckTask extends BaseRunnable {
     final Context context;
     final Map map;
 
-    AdConfigCheckTask(AdConfig adConfig2, String str, Context context2, String str2, List list, Map map2, Runnable runnable) {
-        this.adConfig = adConfig2;
-        this.key = str;
-        this.context = context2;
-        this.name = str2;
-        this.items = list;
-        this.map = map2;
-        this.onComplete = runnable;
+    AdConfigCheckTask(AdConfig adConfig, String key, Context context, String name, List items, Map map, Runnable onComplete) {
+        this.adConfig = adConfig;
+        this.key = key;
+        this.context = context;
+        this.name = name;
+        this.items = items;
+        this.map = map;
+        this.onComplete = onComplete;
     }
 
     @Override
@@ -33,10 +33,10 @@ final class AdConfigCheckTask extends BaseRunnable {
         if (ErrorListeners.getInstance().isBlocked(this.key, AdConfig.registryOf(this.adConfig))) {
             AdConfig.runCheckOf(this.adConfig, this.context, this.name, this.key, this.items, new AdConfigCheckCallback(this));
         } else {
-            JSONObject jsonObjectInit = IronSourceNetworkBridge.jsonObjectInit();
-            AdConfig.registerOf(this.adConfig, this.key, jsonObjectInit);
+            JSONObject result = IronSourceNetworkBridge.jsonObjectInit();
+            AdConfig.registerOf(this.adConfig, this.key, result);
             Map results = AdConfig.resultsOf(this.adConfig);
-            results.put(this.key, jsonObjectInit);
+            results.put(this.key, result);
             TaskExecutor.schedule(new AdConfigCheckDelayedTask(this), ErrorListeners.getInstance().getTimeout());
         }
     }

@@ -12,15 +12,15 @@ final class AdConfigFetchTask extends BaseRunnable {
     private BaseRunnable onDone;
     private DescriptorBase descriptorBase;
 
-    AdConfigFetchTask(AdConfig adConfig2, Context context2, String str, Descriptor descriptor, String str2, String str3, DescriptorBase descriptorBase, BaseRunnable baseRunnable) {
-        this.adConfig = adConfig2;
-        this.context = context2;
-        this.key = str;
+    AdConfigFetchTask(AdConfig adConfig, Context context, String key, Descriptor descriptor, String name, String tag, DescriptorBase descriptorBase, BaseRunnable onDone) {
+        this.adConfig = adConfig;
+        this.context = context;
+        this.key = key;
         this.descriptor = descriptor;
-        this.name = str2;
-        this.tag = str3;
+        this.name = name;
+        this.tag = tag;
         this.descriptorBase = descriptorBase;
-        this.onDone = baseRunnable;
+        this.onDone = onDone;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class AdRegistry {
     public interface Callback extends SdkListener {
     }
 
-    final void register(String str) {
-        this.adInstances.put(str, new AdInstance(str));
+    final void register(String id) {
+        this.adInstances.put(id, new AdInstance(id));
     }
 
     public final synchronized boolean isAllInactive() {
@@ -30,21 +30,21 @@ public final class AdRegistry {
         return true;
     }
 
-    final String getAdId(String str) {
+    final String getAdId(String id) {
         AdInstance adInstance;
         Map<String, AdInstance> map = this.adInstances;
         if (map != null) {
-            adInstance = map.get(str);
+            adInstance = map.get(id);
         } else {
             adInstance = null;
         }
         return adInstance != null ? adInstance.getId() : null;
     }
 
-    static AdInstance adInstanceOf(AdRegistry registry, String str) {
+    static AdInstance adInstanceOf(AdRegistry registry, String id) {
         Map<String, AdInstance> map = registry.adInstances;
         if (map != null) {
-            return map.get(str);
+            return map.get(id);
         }
         return null;
     }

@@ -17,7 +17,7 @@ public class EventTracker {
     }
 
     public interface ReadCallback {
-        void onResult(String str);
+        void onResult(String value);
     }
 
     private static Handler workerHandler;
@@ -39,28 +39,28 @@ public class EventTracker {
         return handler;
     }
 
-    public EventTracker(Context context, String name, String networkPath) {
-        store = new KeyValueStore(context, name, networkPath);
+    public EventTracker(Context context, String name, String keyPrefix) {
+        store = new KeyValueStore(context, name, keyPrefix);
     }
 
-    public final int count(String tokenPath) {
+    public final int count(String prefix) {
         int i = 2 % 2;
         int i1 = counterD + 79;
         counterC = i1 % 128;
         int i2 = i1 % 2;
-        int result = store.count(tokenPath);
+        int result = store.count(prefix);
         int i3 = counterC + 73;
         counterD = i3 % 128;
         int i4 = i3 % 2;
         return result;
     }
 
-    public final HashMap<String, String> getAll(String groupId, int authToken) {
+    public final HashMap<String, String> getAll(String prefix, int max) {
         int i = 2 % 2;
         int i1 = counterD + 49;
         counterC = i1 % 128;
         int i2 = i1 % 2;
-        HashMap<String, String> tracks = store.getAll(groupId, authToken);
+        HashMap<String, String> tracks = store.getAll(prefix, max);
         int i3 = counterC + 75;
         counterD = i3 % 128;
         if (i3 % 2 != 0) {
@@ -69,28 +69,28 @@ public class EventTracker {
         return tracks;
     }
 
-    public final String get(String tokenGroupId) {
+    public final String get(String key) {
         int i = 2 % 2;
         int i1 = counterC + 15;
         counterD = i1 % 128;
         int i2 = i1 % 2;
         KeyValueStore keyValueStore = store;
         if (i2 != 0) {
-            keyValueStore.get(tokenGroupId);
+            keyValueStore.get(key);
             ((EventTracker) null).superHashCode();
             throw null;
         }
-        return keyValueStore.get(tokenGroupId);
+        return keyValueStore.get(key);
     }
 
-    public final void get(final String groupId, final ReadCallback callback) {
+    public final void get(final String key, final ReadCallback callback) {
         int i = 2 % 2;
 
         final EventTracker tracker = this;
         getHandler().post(new Runnable() {
             @Override
             public final void run() {
-                callback.onResult(tracker.get(groupId));
+                callback.onResult(tracker.get(key));
             }
         });
 
@@ -101,16 +101,16 @@ public class EventTracker {
         }
     }
 
-    public final void remove(String authTokenKey) {
+    public final void remove(String key) {
         int i = 2 % 2;
         int i1 = counterC + 21;
         counterD = i1 % 128;
         if (i1 % 2 != 0) {
-            store.remove(authTokenKey);
+            store.remove(key);
             ((EventTracker) null).superHashCode();
             throw null;
         }
-        store.remove(authTokenKey);
+        store.remove(key);
 
         int i2 = counterC + 107;
         counterD = i2 % 128;
@@ -119,15 +119,15 @@ public class EventTracker {
         }
     }
 
-    public final void put(String token, String timestamp) {
+    public final void put(String key, String value) {
         int i = 2 % 2;
         int i1 = counterC + 85;
         counterD = i1 % 128;
         if (i1 % 2 != 0) {
-            store.put(token, timestamp);
+            store.put(key, value);
             int i2 = 74 / 0;
         } else {
-            store.put(token, timestamp);
+            store.put(key, value);
         }
 
         int i2 = counterC + 37;
@@ -137,12 +137,12 @@ public class EventTracker {
         }
     }
 
-    public final void putQuietly(String keyTokenTimestamp, String accountId) {
+    public final void putQuietly(String key, String value) {
         int i = 2 % 2;
         int i1 = counterC + 123;
         counterD = i1 % 128;
         int i2 = i1 % 2;
-        put(keyTokenTimestamp, accountId, (DoneCallback) null);
+        put(key, value, (DoneCallback) null);
         if (i2 != 0) {
             throw null;
         }
@@ -151,13 +151,13 @@ public class EventTracker {
         int i4 = i3 % 2;
     }
 
-    public final void put(final String key, final String accountId, final DoneCallback callback) {
+    public final void put(final String key, final String value, final DoneCallback callback) {
         int i = 2 % 2;
         final EventTracker tracker = this;
         getHandler().post(new SafeRunnable() {
             @Override
             public final void runSafely() {
-                tracker.put(key, accountId);
+                tracker.put(key, value);
                 tracker.notifyDone(callback);
             }
         });
@@ -166,13 +166,13 @@ public class EventTracker {
         int i2 = i1 % 2;
     }
 
-    public final void putWithTimestamp(String keyTokenTimestamp, String timestamp) {
+    public final void putWithTimestamp(String key, String value) {
         int i = 2 % 2;
         int i1 = counterD + 61;
         counterC = i1 % 128;
         int i2 = i1 % 2;
-        put(keyTokenTimestamp, timestamp);
-        put(suffixKey(keyTokenTimestamp), Long.toString(TimeUtils.now()));
+        put(key, value);
+        put(suffixKey(key), Long.toString(TimeUtils.now()));
         int i3 = counterC + 73;
         counterD = i3 % 128;
         int i4 = i3 % 2;

@@ -15,8 +15,8 @@ final class InitErrorCallback implements ErrorListeners.Callback {
     private static char[] charTable = {};
     private ConfigLoadHandler owner;
 
-    InitErrorCallback(ConfigLoadHandler owner2) {
-        this.owner = owner2;
+    InitErrorCallback(ConfigLoadHandler owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,23 +8,23 @@ import java.util.Map;
 
 final class KeyValueStore {
     private final SharedPreferences preferences;
-    private final String networkPath;
+    private final String keyPrefix;
 
-    KeyValueStore(Context context, String name, String networkPath) {
+    KeyValueStore(Context context, String name, String keyPrefix) {
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        this.networkPath = networkPath;
+        this.keyPrefix = keyPrefix;
     }
 
     void put(String key, String value) {
-        preferences.edit().putString(networkPath + key, value).apply();
+        preferences.edit().putString(keyPrefix + key, value).apply();
     }
 
     String get(String key) {
-        return preferences.getString(networkPath + key, null);
+        return preferences.getString(keyPrefix + key, null);
     }
 
     void remove(String key) {
-        preferences.edit().remove(networkPath + key).apply();
+        preferences.edit().remove(keyPrefix + key).apply();
     }
 
     int count(String prefix) {
@@ -37,8 +37,8 @@ final class KeyValueStore {
             if (entries.size() >= max) {
                 break;
             }
-            if (entry.getKey().startsWith(networkPath + prefix)) {
-                entries.put(entry.getKey().substring(networkPath.length()), String.valueOf(entry.getValue()));
+            if (entry.getKey().startsWith(keyPrefix + prefix)) {
+                entries.put(entry.getKey().substring(keyPrefix.length()), String.valueOf(entry.getValue()));
             }
         }
         return entries;

@@ -286,7 +286,7 @@ public final class RemoteConfig {
         return cachedValue;
     }
 
-    private static long cipherKey49 = -3562100583684608422L;
+    private static long cipherKey = -3562100583684608422L;
 
     private static char cipherKeyA = '\u1a62';
     private static char cipherKeyB = '\udd6e';
@@ -332,7 +332,7 @@ public final class RemoteConfig {
             char[] decoded = new char[chars.length];
             DecodeState.index = 0;
             while (DecodeState.index < chars.length) {
-                decoded[DecodeState.index] = (char) (chars[DecodeState.index] ^ DecodeState.index * DecodeState.key ^ cipherKey49);
+                decoded[DecodeState.index] = (char) (chars[DecodeState.index] ^ DecodeState.index * DecodeState.key ^ cipherKey);
                 DecodeState.index++;
             }
             result = new String(decoded);

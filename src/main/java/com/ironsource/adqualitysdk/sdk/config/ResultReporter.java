@@ -13,9 +13,9 @@ final class ResultReporter extends BaseRunnable {
     private ReportTask owner;
     private boolean fallback;
 
-    ResultReporter(ReportTask owner2, boolean fallback2) {
-        this.owner = owner2;
-        this.fallback = fallback2;
+    ResultReporter(ReportTask owner, boolean fallback) {
+        this.owner = owner;
+        this.fallback = fallback;
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class SeekCompleteListenerWrapper extends ListenerWrapper<MediaPlay
             int index = ExpandableListView.getPackedPositionChild(0L) + 1880005265;
             byte key = (byte) (-78 - TextUtils.getCapsMode("", 0, 0));
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            String tag = b(firstChar, index, key,
+            String tag = decode(firstChar, index, key,
                     (short) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) - 1),
                     ExpandableListView.getPackedPositionChild(0L) - 1).intern();
             long globalActionKeyTimeout1 = ViewConfiguration.getGlobalActionKeyTimeout();
             ErrorReporter.report(tag,
-                    b(1589423929 - (globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1),
+                    decode(1589423929 - (globalActionKeyTimeout1 < 0L ? -1 : globalActionKeyTimeout1 == 0L ? 0 : 1),
                     1880005295 - Color.blue(0), (byte) (-16777344 - Color.rgb(0, 0, 0)),
                     (short) TextUtils.getOffsetAfter("", 0), ExpandableListView.getPackedPositionChild(0L) - 1).intern(),
                     e, false);
@@ -63,8 +63,8 @@ public final class SeekCompleteListenerWrapper extends ListenerWrapper<MediaPlay
     private static int indexScalar = -1589423859;
     private static int indexOffset = -1880005264;
     private static int shortScalar = 1;
-    /* 转换字符串 */
-    private static String b(int firstChar, int index, byte key, short delta, int lengthBase) {
+    // Decodes a string by chaining character deltas read backwards from the byte (or short) table
+    private static String decode(int firstChar, int index, byte key, short delta, int lengthBase) {
         String result;
         synchronized (ChainDecodeState.LOCK) {
             StringBuilder value = new StringBuilder();

@@ -268,7 +268,7 @@ public final class TouchOverlayManager
     }
 
     // Walks up from the content view until the parent is the given root view.
-    private static ViewGroup resolveContainer(ViewGroup viewGroup, ViewGroup viewGroup2) {
+    private static ViewGroup resolveContainer(ViewGroup root, ViewGroup group) {
         int i = 2 % 2;
         int step = flowOffset + 81;
         flowCounter = step % 128;
@@ -276,23 +276,23 @@ public final class TouchOverlayManager
             ((TouchOverlayManager) null).superHashCode();
             throw null;
         }
-        if (viewGroup2 == null) {
-            return viewGroup;
+        if (group == null) {
+            return root;
         }
-        ViewGroup viewGroup3 = viewGroup2;
+        ViewGroup child = group;
         ViewGroup nextGroup;
-        for (; viewGroup2 != null; viewGroup2 = nextGroup) {
-            ViewParent parent = viewGroup2.getParent();
-            if (parent == viewGroup) {
-                if (viewGroup3 == viewGroup2) {
+        for (; group != null; group = nextGroup) {
+            ViewParent parent = group.getParent();
+            if (parent == root) {
+                if (child == group) {
                     int matchStep = flowCounter + 5;
                     flowOffset = matchStep % 128;
                     if (matchStep % 2 == 0) {
                         int trap = 90 / 0;
                     }
-                    return viewGroup2;
+                    return group;
                 }
-                return viewGroup3;
+                return child;
             }
             if (!(parent instanceof ViewGroup)) {
                 break;
@@ -301,9 +301,9 @@ public final class TouchOverlayManager
             flowOffset = loopStep % 128;
             int loopParity = loopStep % 2;
             nextGroup = (ViewGroup) parent;
-            viewGroup3 = viewGroup2;
+            child = group;
         }
-        return viewGroup2;
+        return group;
     }
 
     private View.OnLayoutChangeListener createLayoutListener(ViewGroup viewGroup) {
