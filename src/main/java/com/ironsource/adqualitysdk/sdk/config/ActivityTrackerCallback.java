@@ -21,7 +21,6 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
     }
 
     static JSONObject describeActivityOf(Activity activity) {
-        int unused = 2 % 2;
         int next = flowState + 91;
         counter = next % 128;
         int parity = next % 2;
@@ -36,7 +35,6 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        int unused = 2 % 2;
         TaskExecutor.execute(new ActivityResumedTask(this, activity));
         int next = flowState + 5;
         counter = next % 128;
@@ -47,7 +45,6 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        int unused = 2 % 2;
         TaskExecutor.execute(new ActivityPausedTask(this, activity));
         int next = flowState + 27;
         counter = next % 128;
@@ -58,11 +55,9 @@ final class ActivityTrackerCallback implements ActivityCallbacks {
     }
 
     static JSONObject describeActivity(Activity activity) {
-        int unused = 2 % 2;
         JSONObject object = IronSourceNetworkBridge.jsonObjectInit();
         try {
-            String decode = decode("", View.MeasureSpec.getMode(0) + 40847);
-            object.put(decode.intern(), activity.getClass().getName());
+            object.put(decode("", View.MeasureSpec.getMode(0) + 40847).intern(), activity.getClass().getName());
         } catch (JSONException e) {
             DebugLogger.log(decode("", (ViewConfiguration.getDoubleTapTimeout() >> 16) + 10321).intern(), decode("", 7583 - Gravity.getAbsoluteGravity(0, 0)).intern());
             return object;

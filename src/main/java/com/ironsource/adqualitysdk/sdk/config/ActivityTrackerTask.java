@@ -21,7 +21,6 @@ final class ActivityTrackerTask extends BaseRunnable {
 
     @Override
     public final void run() {
-        int unused = 2 % 2;
         int next = counter + 21;
         flowState = next % 128;
         int parity = next % 2;
@@ -33,10 +32,9 @@ final class ActivityTrackerTask extends BaseRunnable {
             }
             ActivityTracker.writeQueueOf(this.tracker);
         } catch (Throwable th) {
-            String decode = decode(TextUtils.indexOf("", "", 0, 0) - 604339936, -1514376062 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16), (short) (60 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) - 48);
-            String intern = decode.intern();
-            String decode2 = decode(TextUtils.lastIndexOf("", '0') - 604339931, -1514376054 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), (short) (123 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), (-26) - KeyEvent.normalizeMetaState(0));
-            DebugLogger.log(intern, decode2.intern(), th);
+            String tag = decode(TextUtils.indexOf("", "", 0, 0) - 604339936, -1514376062 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16), (short) (60 - View.combineMeasuredStates(0, 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) - 48).intern();
+            String message = decode(TextUtils.lastIndexOf("", '0') - 604339931, -1514376054 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 1), (short) (123 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), (-26) - KeyEvent.normalizeMetaState(0)).intern();
+            DebugLogger.log(tag, message, th);
             ActivityTracker.dropQueueOf(this.tracker);
             return;
         }

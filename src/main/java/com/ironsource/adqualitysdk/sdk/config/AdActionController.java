@@ -53,7 +53,6 @@ final class AdActionController {
 
         @Override
         public final void applyToActivity(JSONObject data, Object target, Object host) {
-            int i = 2 % 2;
             int next = phase + 67;
             cycle = next % 128;
             int parity = next % 2;
@@ -65,7 +64,6 @@ final class AdActionController {
 
         @Override
         public final void applyToView(JSONObject data, Object target, Object extra, Object host) {
-            int i = 2 % 2;
             int next = cycle + 93;
             phase = next % 128;
             int parity = next % 2;
@@ -80,7 +78,6 @@ final class AdActionController {
 
         @Override
         public final void applyFallback(JSONObject data, Object target, Object host) {
-            int i = 2 % 2;
             int next = phase + 117;
             cycle = next % 128;
             int parity = next % 2;
@@ -95,7 +92,6 @@ final class AdActionController {
 
         @Override
         public final void applyWithCheck(JSONObject data, Object target, Object extra, Object host) {
-            int i = 2 % 2;
             int next = phase + 77;
             cycle = next % 128;
             int parity = next % 2;
@@ -107,7 +103,6 @@ final class AdActionController {
 
         @Override
         public final void applyToTarget(JSONObject data, Object target, Object host) {
-            int i = 2 % 2;
             int next = phase + 121;
             cycle = next % 128;
             int parity = next % 2;
@@ -119,7 +114,6 @@ final class AdActionController {
 
         @Override
         public final void applyAlternate(JSONObject data, Object target, Object host) {
-            int i = 2 % 2;
             int next = phase + 75;
             cycle = next % 128;
             int parity = next % 2;
@@ -134,7 +128,6 @@ final class AdActionController {
 
         @Override
         public final void applyWithHolder(JSONObject data, Object target, Object extra, Object host) {
-            int i = 2 % 2;
             int next = cycle + 59;
             phase = next % 128;
             int parity = next % 2;
@@ -146,7 +139,6 @@ final class AdActionController {
 
         @Override
         public final void applyDefault(JSONObject data, Object target, Object host) {
-            int i = 2 % 2;
             int next = cycle + 1;
             phase = next % 128;
             int parity = next % 2;
@@ -159,7 +151,6 @@ final class AdActionController {
 
         @Override
         public final void applyToViewActivity(JSONObject data, View view, Activity activity) {
-            int i = 2 % 2;
             int next = phase + 35;
             cycle = next % 128;
             int parity = next % 2;
@@ -175,7 +166,6 @@ final class AdActionController {
 
         @Override
         public final void applyWithFlip(JSONObject data, View view, Activity activity) {
-            int i = 2 % 2;
             int next = phase + 93;
             cycle = next % 128;
             sendEvent((next % 2 == 0
@@ -193,7 +183,6 @@ final class AdActionController {
 
         @Override
         public final void applyWithObject(JSONObject data, View view, Object extra, Activity activity) {
-            int i = 2 % 2;
             int next = cycle + 49;
             phase = next % 128;
             int parity = next % 2;
@@ -209,7 +198,6 @@ final class AdActionController {
 
         @Override
         public final void applyWithObjectAlt(JSONObject data, View view, Object extra, Activity activity) {
-            int i = 2 % 2;
             int next = cycle + 61;
             phase = next % 128;
             int parity = next % 2;
@@ -224,7 +212,6 @@ final class AdActionController {
 
         @Override
         public final void applyDefaultView(JSONObject data, View view, Activity activity) {
-            int i = 2 % 2;
             int next = cycle + 1;
             phase = next % 128;
             int parity = next % 2;
@@ -238,7 +225,6 @@ final class AdActionController {
 
         @Override
         public final void applyRandomView(JSONObject data, View view, Activity activity) {
-            int i = 2 % 2;
             int next = phase + 11;
             cycle = next % 128;
             char mask;
@@ -265,7 +251,6 @@ final class AdActionController {
 
         @Override
         public final void applyStringView(JSONObject data, View view, Object extra, Activity activity) {
-            int i = 2 % 2;
             int next = cycle + 39;
             phase = next % 128;
             char mask;
@@ -287,7 +272,6 @@ final class AdActionController {
 
         @Override
         public final void applyStringActivity(JSONObject data, View view, Activity activity) {
-            int i = 2 % 2;
             int next = cycle + 81;
             phase = next % 128;
             sendEvent((next % 2 != 0
@@ -299,7 +283,6 @@ final class AdActionController {
         }
 
         private void sendEvent(String name, JSONObject data, View view, Object extra, Activity activity) {
-            int i = 2 % 2;
             AdActionController.trackEventOf(controller,
                     new StringBuilder()
                     .append(decodeString((char) (11126 - Drawable.resolveOpacity(0, 0)), TextUtils.getOffsetBefore("", 0) + 102,

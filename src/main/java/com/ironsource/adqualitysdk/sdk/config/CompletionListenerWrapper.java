@@ -24,7 +24,6 @@ public final class CompletionListenerWrapper extends ListenerWrapper<MediaPlayer
     }
 
     public void handleCompletion(MediaPlayer mediaPlayer) {
-        int zero = 2 % 2;
         int step = flowSeed + 61;
         flowState = step % 128;
         int parity = step % 2;

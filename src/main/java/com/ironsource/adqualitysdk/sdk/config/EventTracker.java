@@ -44,7 +44,6 @@ public class EventTracker {
     }
 
     public final int count(String prefix) {
-        int i = 2 % 2;
         int i1 = counterD + 79;
         counterC = i1 % 128;
         int i2 = i1 % 2;
@@ -56,7 +55,6 @@ public class EventTracker {
     }
 
     public final HashMap<String, String> getAll(String prefix, int max) {
-        int i = 2 % 2;
         int i1 = counterD + 49;
         counterC = i1 % 128;
         int i2 = i1 % 2;
@@ -70,22 +68,18 @@ public class EventTracker {
     }
 
     public final String get(String key) {
-        int i = 2 % 2;
         int i1 = counterC + 15;
         counterD = i1 % 128;
         int i2 = i1 % 2;
-        KeyValueStore keyValueStore = store;
         if (i2 != 0) {
-            keyValueStore.get(key);
+            store.get(key);
             ((EventTracker) null).superHashCode();
             throw null;
         }
-        return keyValueStore.get(key);
+        return store.get(key);
     }
 
     public final void get(final String key, final ReadCallback callback) {
-        int i = 2 % 2;
-
         final EventTracker tracker = this;
         getHandler().post(new Runnable() {
             @Override
@@ -102,7 +96,6 @@ public class EventTracker {
     }
 
     public final void remove(String key) {
-        int i = 2 % 2;
         int i1 = counterC + 21;
         counterD = i1 % 128;
         if (i1 % 2 != 0) {
@@ -120,7 +113,6 @@ public class EventTracker {
     }
 
     public final void put(String key, String value) {
-        int i = 2 % 2;
         int i1 = counterC + 85;
         counterD = i1 % 128;
         if (i1 % 2 != 0) {
@@ -138,11 +130,10 @@ public class EventTracker {
     }
 
     public final void putQuietly(String key, String value) {
-        int i = 2 % 2;
         int i1 = counterC + 123;
         counterD = i1 % 128;
         int i2 = i1 % 2;
-        put(key, value, (DoneCallback) null);
+        put(key, value, null);
         if (i2 != 0) {
             throw null;
         }
@@ -152,7 +143,6 @@ public class EventTracker {
     }
 
     public final void put(final String key, final String value, final DoneCallback callback) {
-        int i = 2 % 2;
         final EventTracker tracker = this;
         getHandler().post(new SafeRunnable() {
             @Override
@@ -167,7 +157,6 @@ public class EventTracker {
     }
 
     public final void putWithTimestamp(String key, String value) {
-        int i = 2 % 2;
         int i1 = counterD + 61;
         counterC = i1 % 128;
         int i2 = i1 % 2;
@@ -179,7 +168,6 @@ public class EventTracker {
     }
 
     public final void putWithTimestamp(final String key, final String value, final DoneCallback callback) {
-        int i = 2 % 2;
         final EventTracker tracker = this;
         getHandler().post(new SafeRunnable() {
             @Override
@@ -197,7 +185,6 @@ public class EventTracker {
     }
 
     private static String suffixKey(String key) {
-        int i = 2 % 2;
         String result = new StringBuilder().append(key)
                 .append(decodeChars("", new int[]{}, true).intern()).toString();
         int i1 = counterD + 99;
@@ -210,7 +197,6 @@ public class EventTracker {
     }
 
     private void notifyDone(final DoneCallback callback) {
-        int i = 2 % 2;
         int i1 = counterC + 105;
         counterD = i1 % 128;
         int i2 = i1 % 2;

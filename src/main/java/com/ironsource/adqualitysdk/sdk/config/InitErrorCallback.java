@@ -21,7 +21,6 @@ final class InitErrorCallback implements ErrorListeners.Callback {
 
     @Override
     public final void onConfigTimeout() {
-        int i = 2 % 2;
         int step = flowCounter + 13;
         flowState = step % 128;
         AdQualityController controller;
@@ -44,7 +43,6 @@ final class InitErrorCallback implements ErrorListeners.Callback {
 
     @Override
     public final void onNoNetwork() {
-        int i = 2 % 2;
         int step = flowCounter + 65;
         flowState = step % 128;
         AdQualityController controller;

@@ -25,13 +25,4 @@ final class OverlayLayout extends RelativeLayout {
         DetectTouchUtils.viewOnTouch("com.supersonicads", this, motionEvent);
         return super.dispatchTouchEvent(motionEvent);
     }
-
-    @Override // android.view.View
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (1 == 0) {
-            setMeasuredDimension(0, 0);
-            return;
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
 }

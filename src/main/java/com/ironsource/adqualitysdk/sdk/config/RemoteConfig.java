@@ -76,7 +76,6 @@ public final class RemoteConfig {
     }
 
     private void parseFields(JSONObject jsonObject) {
-        int i1 = 2 % 2;
         int i2 = stateA + 65;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -96,7 +95,6 @@ public final class RemoteConfig {
     }
 
     public final String getTitle() {
-        int i1 = 2 % 2;
         int i2 = stateB + 19;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -108,7 +106,6 @@ public final class RemoteConfig {
     }
 
     public final String getUrl() {
-        int i1 = 2 % 2;
         int i2 = stateA + 117;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -119,7 +116,6 @@ public final class RemoteConfig {
     }
 
     public final String getToken() {
-        int i1 = 2 % 2;
         int i2 = stateB + 125;
         int i3 = stateA = i2 % 128;
         int i4 = i2 % 2;
@@ -131,7 +127,6 @@ public final class RemoteConfig {
     }
 
     public final String getLabel() {
-        int i1 = 2 % 2;
         int i2 = stateB + 123;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -143,7 +138,6 @@ public final class RemoteConfig {
     }
 
     public final String getRegion() {
-        int i1 = 2 % 2;
         int i2 = stateB;
         int i3 = i2 + 5;
         stateA = i3 % 128;
@@ -156,7 +150,6 @@ public final class RemoteConfig {
     }
 
     public final ConfigNode getRoot() {
-        int i1 = 2 % 2;
         int i2 = stateB + 9;
         stateA = i2 % 128;
         int i3 = i2 % 2;
@@ -185,7 +178,6 @@ public final class RemoteConfig {
     }
 
     public final ConfigSettings getSettings() {
-        int i1 = 2 % 2;
         int i2 = stateA + 113;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -208,7 +200,6 @@ public final class RemoteConfig {
     }
 
     public final Map<String, ConfigEntry> getEntryMap() {
-        int i1 = 2 % 2;
         if (entryMap == null) {
             entryMap = JsonUtils.toMap(json.optJSONObject(decodeBlocks("",
                     9 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern()), new JsonUtils.EntryFactory() {
@@ -240,7 +231,6 @@ public final class RemoteConfig {
      * @return The property value.
      */
     public final String findValue(String appVersion) {
-        int i1 = 2 % 2;
         if (cachedValue == null) {
             int i2 = stateB + 51;
             stateA = i2 % 128;
@@ -272,9 +262,6 @@ public final class RemoteConfig {
 
             int i3 = stateB + 93;
             stateA = i3 % 128;
-            if (i3 % 2 != 0) {
-                int i4 = 3 % 2;
-            }
 
             for (String versionKey : versionRanges) {
                 if (VersionUtils.compare(appVersion, versionKey) >= 0) {

@@ -20,7 +20,6 @@ final class ResultReporter extends BaseRunnable {
 
     @Override
     public final void run() {
-        int i = 2 % 2;
         ActivityTracker tracker = AdQualityController.trackerOf(this.owner.retryFlow.readyFlow.loadFlow.controller);
         String name = decodeText(7 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), "",
                 303 - ExpandableListView.getPackedPositionType(0L), false, KeyEvent.normalizeMetaState(0) + 6).intern();

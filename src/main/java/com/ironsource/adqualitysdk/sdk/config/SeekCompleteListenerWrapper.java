@@ -21,7 +21,6 @@ public final class SeekCompleteListenerWrapper extends ListenerWrapper<MediaPlay
 
     @Override
     public final void onSeekComplete(MediaPlayer mp) {
-        int zero = 2 % 2;
         try {
             this.callback.handleSeekComplete(this, mp);
         } catch (Throwable e) {

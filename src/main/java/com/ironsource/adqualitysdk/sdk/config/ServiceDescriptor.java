@@ -23,7 +23,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
     @Override
     public final String getClassName() {
-        int zero = 2 % 2;
         int step = flowSeed + 121;
         flowState = step % 128;
         int parity = step % 2;
@@ -92,7 +91,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final String getLabel() {
-            int zero = 2 % 2;
             int step = flowSeed + 67;
             flowState = step % 128;
             int parity = step % 2;
@@ -109,7 +107,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final Class getTargetClass() {
-            int zero = 2 % 2;
             int seed = ApiClientDescriptor.flowSeed;
             int step = seed + 5;
             flowState = step % 128;
@@ -122,7 +119,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final Descriptor getDescriptor() {
-            int zero = 2 % 2;
             NameDescriptor descriptor = new NameDescriptor(getClassName());
             int step = flowSeed + 11;
             flowState = step % 128;
@@ -199,7 +195,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final String getLabel() {
-            int zero = 2 % 2;
             int step = flowSeed + 33;
             flowState = step % 128;
             int parity = step % 2;
@@ -216,7 +211,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final Class getTargetClass() {
-            int zero = 2 % 2;
             int step = flowState + 67;
             int seed = flowSeed = step % 128;
             int parity = step % 2;
@@ -231,7 +225,6 @@ public abstract class ServiceDescriptor extends DescriptorBase {
 
         @Override
         public final Descriptor getDescriptor() {
-            int zero = 2 % 2;
             LabelDescriptor descriptor = new LabelDescriptor(decode((char) KeyEvent.normalizeMetaState(0), 33 - Color.argb(0, 0, 0, 0),
                     TextUtils.indexOf("", "", 0) + 6).intern());
             int step = flowSeed + 11;

@@ -33,7 +33,6 @@ public final class TouchOverlayManager
     private ViewAttachListener viewListener;
 
     static void registerTouchListener(View view, TouchDispatcher.TouchListener touchListener) {
-        int i = 2 % 2;
         int step = flowCounter + 85;
         flowOffset = step % 128;
         int parity = step % 2;
@@ -46,7 +45,6 @@ public final class TouchOverlayManager
     }
 
     static void attachTouchListenersOf(TouchOverlayManager manager, ViewGroup viewGroup, View.OnLayoutChangeListener onLayoutChangeListener) {
-        int i = 2 % 2;
         int step = flowOffset + 99;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -57,7 +55,6 @@ public final class TouchOverlayManager
     }
 
     static void reportTouchEventOf(TouchOverlayManager manager, MotionEvent motionEvent) {
-        int i = 2 % 2;
         int step = flowCounter + 49;
         flowOffset = step % 128;
         int parity = step % 2;
@@ -71,7 +68,6 @@ public final class TouchOverlayManager
     }
 
     static void handleViewGroupOf(TouchOverlayManager manager, ViewGroup viewGroup, View.OnLayoutChangeListener onLayoutChangeListener) {
-        int i = 2 % 2;
         int step = flowOffset + 55;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -88,7 +84,6 @@ public final class TouchOverlayManager
     }
 
     static View.OnLayoutChangeListener createLayoutListenerOf(TouchOverlayManager manager, ViewGroup viewGroup) {
-        int i = 2 % 2;
         int step = flowCounter + 67;
         flowOffset = step % 128;
         int parity = step % 2;
@@ -100,7 +95,6 @@ public final class TouchOverlayManager
     }
 
     static ViewGroup resolveContainerOf(ViewGroup viewGroup, ViewGroup content) {
-        int i = 2 % 2;
         int step = flowOffset + 117;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -114,7 +108,6 @@ public final class TouchOverlayManager
     }
 
     static void setStateOf(TouchOverlayManager manager, ViewState viewState) {
-        int i = 2 % 2;
         int step = flowOffset + 103;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -130,7 +123,6 @@ public final class TouchOverlayManager
     }
 
     public static synchronized TouchOverlayManager getInstance() {
-        int i = 2 % 2;
         int step = flowOffset + 67;
         flowCounter = step % 128;
         check: {
@@ -157,7 +149,6 @@ public final class TouchOverlayManager
     }
 
     public synchronized void attach() {
-        int i = 2 % 2;
         if (this.viewListener == null) {
             final TouchOverlayManager touchOverlayManager = this;
             this.viewListener = new ViewAttachListener() {
@@ -167,7 +158,7 @@ public final class TouchOverlayManager
                         if (view instanceof ViewGroup) {
                             ViewGroup viewGroup = (ViewGroup) view;
                             if (viewGroup.getContext() instanceof Activity) {
-                                viewGroup = TouchOverlayManager.resolveContainerOf(viewGroup, (ViewGroup) ((Activity) viewGroup.getContext()).findViewById(android.R.id.content));
+                                viewGroup = TouchOverlayManager.resolveContainerOf(viewGroup, ((Activity) viewGroup.getContext()).findViewById(android.R.id.content));
                             }
                             TouchOverlayManager.handleViewGroupOf(touchOverlayManager, viewGroup, TouchOverlayManager.createLayoutListenerOf(touchOverlayManager, viewGroup));
                             return;
@@ -185,11 +176,6 @@ public final class TouchOverlayManager
             ViewListenerRegistry.getInstance().register(this.viewListener);
             int step = flowCounter + 65;
             flowOffset = step % 128;
-            if (step % 2 == 0) {
-                int filler = 5 % 5;
-            } else {
-                int filler = 2 % 2;
-            }
         }
         int step = flowOffset + 57;
         flowCounter = step % 128;
@@ -197,7 +183,6 @@ public final class TouchOverlayManager
     }
 
     public synchronized void detach() {
-        int i = 2 % 2;
         if (this.viewListener != null) {
             Iterator<RelativeLayout> iterator = this.overlayViews.keySet().iterator();
             while (iterator.hasNext()) {
@@ -226,7 +211,6 @@ public final class TouchOverlayManager
             int step = flowOffset + 93;
             flowCounter = step % 128;
             int parity = step % 2;
-            int filler = 2 % 2;
         }
     }
 
@@ -235,7 +219,6 @@ public final class TouchOverlayManager
     }
 
     public synchronized ViewState getState() {
-        int i = 2 % 2;
         int step = flowCounter + 113;
         flowOffset = step % 128;
         if (step % 2 != 0) {
@@ -249,7 +232,6 @@ public final class TouchOverlayManager
     }
 
     synchronized void setState(ViewState viewState) {
-        int i = 2 % 2;
         int step = flowOffset + 119;
         int counter = flowCounter = step % 128;
         int parity = step % 2;
@@ -269,7 +251,6 @@ public final class TouchOverlayManager
 
     // Walks up from the content view until the parent is the given root view.
     private static ViewGroup resolveContainer(ViewGroup root, ViewGroup group) {
-        int i = 2 % 2;
         int step = flowOffset + 81;
         flowCounter = step % 128;
         if (step % 2 != 0) {
@@ -307,7 +288,6 @@ public final class TouchOverlayManager
     }
 
     private View.OnLayoutChangeListener createLayoutListener(ViewGroup viewGroup) {
-        int i = 2 % 2;
         GroupLayoutListener listener = new GroupLayoutListener(this, viewGroup);
         int step = flowCounter + 85;
         flowOffset = step % 128;
@@ -318,7 +298,6 @@ public final class TouchOverlayManager
     }
 
     private void handleViewGroup(ViewGroup viewGroup, View.OnLayoutChangeListener onLayoutChangeListener) {
-        int i = 2 % 2;
         int step = flowOffset + 1;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -360,10 +339,7 @@ public final class TouchOverlayManager
     }
 
     private void attachTouchListeners(ViewGroup viewGroup, View.OnLayoutChangeListener onLayoutChangeListener) {
-        int i = 2 % 2;
         final TouchOverlayManager touchOverlayManager = this;
-        final View.OnLayoutChangeListener onLayoutChangeListener2 = onLayoutChangeListener;
-        final ViewGroup viewGroup2 = viewGroup;
         final TouchDispatcher.TouchListener touchListener = new TouchDispatcher.TouchListener() {
             @Override // com.ironsource.adqualitysdk.sdk.config.TouchDispatcher.TouchListener
             public final boolean onTouch(TouchDispatcher touchDispatcher, View view, MotionEvent motionEvent) {
@@ -374,17 +350,17 @@ public final class TouchOverlayManager
         new Handler(Looper.getMainLooper()).post(new BaseRunnable() {
             @Override // com.ironsource.adqualitysdk.sdk.config.BaseRunnable
             public final void run() {
-                TouchOverlayManager.registerTouchListener(viewGroup2, touchListener);
-                for (int i = 0; i < viewGroup2.getChildCount(); i++) {
-                    View childAt = viewGroup2.getChildAt(i);
+                TouchOverlayManager.registerTouchListener(viewGroup, touchListener);
+                for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                    View childAt = viewGroup.getChildAt(i);
                     if (childAt instanceof ViewGroup) {
-                        TouchOverlayManager.attachTouchListenersOf(touchOverlayManager, (ViewGroup) childAt, onLayoutChangeListener2);
+                        TouchOverlayManager.attachTouchListenersOf(touchOverlayManager, (ViewGroup) childAt, onLayoutChangeListener);
                     } else {
                         TouchOverlayManager.registerTouchListener(childAt, touchListener);
                     }
                 }
-                viewGroup2.removeOnLayoutChangeListener(onLayoutChangeListener2);
-                viewGroup2.addOnLayoutChangeListener(onLayoutChangeListener2);
+                viewGroup.removeOnLayoutChangeListener(onLayoutChangeListener);
+                viewGroup.addOnLayoutChangeListener(onLayoutChangeListener);
             }
         });
         int step = flowOffset + 95;
@@ -395,7 +371,6 @@ public final class TouchOverlayManager
     }
 
     private static void addTouchListener(View view, TouchDispatcher.TouchListener touchListener) {
-        int i = 2 % 2;
         int step = flowCounter + 3;
         flowOffset = step % 128;
         int parity = step % 2;
@@ -409,7 +384,6 @@ public final class TouchOverlayManager
     }
 
     final void reportTouchEvent(MotionEvent motionEvent) {
-        int i = 2 % 2;
         try {
             MotionEvent obtain = MotionEvent.obtain(motionEvent);
             TaskExecutor.execute(new TouchReportTask(this, obtain));
@@ -427,7 +401,6 @@ public final class TouchOverlayManager
     }
 
     private static boolean hasOnlyTextChildren(ViewGroup viewGroup) {
-        int i = 2 % 2;
         int step = flowCounter + 85;
         flowOffset = step % 128;
         int parity = step % 2;
